@@ -71,7 +71,7 @@ public class Verb {
         VERB_FRAME += "\n\t<english_simple_past>" + getEnglishSimplePast() + "</english_simple_past>";
         VERB_FRAME += "\n\t<english_past_participle>" + getEnglishPastParticiple() + "</english_past_participle>";
         if (isReflexive) {
-            VERB_FRAME += "\n\t<reflexive>true</reflexive>";
+            VERB_FRAME += "\n\t<is_reflexive>true</is_reflexive>";
         }
         if (notes != null) {
             VERB_FRAME += "\n\t<notes>" + notes + "</notes>";
@@ -83,35 +83,35 @@ public class Verb {
         }
         VERB_FRAME += "\n\t</present>";
         String[] past = getPastTense();
-        VERB_FRAME += "\n\t<past_imperfective>";
+        VERB_FRAME += "\n\t<past>";
         for (int i = 0; i < past.length; i++) {
             VERB_FRAME += "\n\t\t"+xmlPersonLine(i, past[i]);
         }
-        VERB_FRAME += "\n\t</past_imperfective>";
+        VERB_FRAME += "\n\t</past>";
         String[] future = getFutureTense();
-        VERB_FRAME += "\n\t<future_imperfective>";
+        VERB_FRAME += "\n\t<future>";
         for (int i = 0; i < future.length; i++) {
             VERB_FRAME += "\n\t\t"+xmlPersonLine(i, future[i]);
         }
-        VERB_FRAME += "\n\t</future_imperfective>";
+        VERB_FRAME += "\n\t</future>";
 
         String[] futurePerfective = getFuturePerfectiveTense();
         if (futurePerfective != null) {
-            VERB_FRAME += "\n\t<future_perfective>";
+            VERB_FRAME += "\n\t<perfective_future>";
             for (int i = 0; i < futurePerfective.length; i++) {
                 VERB_FRAME += "\n\t\t"+xmlPersonLine(i, futurePerfective[i]);
             }
-            VERB_FRAME += "\n\t</future_perfective>";
+            VERB_FRAME += "\n\t</perfective_future>";
         }
 
 
         String[] pastPerfective = getPastPerfectiveTense();
         if (pastPerfective != null) {
-            VERB_FRAME += "\n\t<past_perfective>";
+            VERB_FRAME += "\n\t<perfective_past>";
             for (int i = 0; i < pastPerfective.length; i++) {
                 VERB_FRAME += "\n\t\t"+xmlPersonLine(i, pastPerfective[i]);
             }
-            VERB_FRAME += "\n\t</past_perfective>";
+            VERB_FRAME += "\n\t</perfective_past>";
 
         }
         VERB_FRAME += "</verb>";
@@ -629,9 +629,7 @@ public class Verb {
                 }
             }
         }
-        // Uses the stored pastPerfective array as it is, unlike the other tenses. Only explicitly
-        // given forms appear here, and nothing is derived or suffixed with "się".
-        String[] pastPerfective = getPastPerfective();
+        String[] pastPerfective = getPastPerfectiveTense();
         if (pastPerfective != null) {
             for (int i = 0; i < pastPerfective.length; i++) {
                 if (!pastPerfective[i].equalsIgnoreCase("-")) {
