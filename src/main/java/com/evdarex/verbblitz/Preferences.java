@@ -20,6 +20,8 @@ public class Preferences extends PreferenceActivity {
 	public MyApplication myApplication;
 	public SharedPreferences prefs;
 	public Context myContext;
+	// SharedPreferences holds its listeners weakly, so the activity keeps this one.
+	public SharedPreferences.OnSharedPreferenceChangeListener listener;
 	
 	@SuppressWarnings("deprecation")
 	@Override
@@ -35,7 +37,7 @@ public class Preferences extends PreferenceActivity {
 		myApplication = (MyApplication) getApplication();
 		
 		prefs.registerOnSharedPreferenceChangeListener(
-		        new SharedPreferences.OnSharedPreferenceChangeListener() {
+		        listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
 
 		            public void onSharedPreferenceChanged(
 		                    SharedPreferences prefs, String key) {
