@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Regular English inflection for the glosses and practice sentences. An English infinitive may
  * hold a "|" marker that ends the word which inflects, e.g. "look| for"; what follows the marker
- * is kept as it is. Without a marker the whole string inflects.
+ * is kept as it is. Without a marker the last (usually the only) word inflects.
  */
 public class English {
 
