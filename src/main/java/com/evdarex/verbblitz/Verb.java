@@ -464,11 +464,11 @@ public class Verb {
                 HTML+="tr.person3 td.pronoun, tr.person6 td.pronoun { color: #000099 }";
             }
             HTML += "</style>";
-            HTML += "<head>";
+            HTML += "</head>";
             HTML += "<body>";
             HTML += "<h1><a href=\"http://www.play.com/" + getInfinitive() + "\">" + getInfinitive() + "</a></h1>";
             HTML += "<h2>" + getEnglishInfinitive();
-            HTML+=(englishInfinitiveExtra!="") ? ", "+englishInfinitiveExtra : "";
+            HTML+=(!"".equals(englishInfinitiveExtra)) ? ", "+englishInfinitiveExtra : "";
             HTML += "</h2>";
             String perfectiveLine = (getPerfectiveInfinitive() != null) ? "<h4>Perfective: " + getPerfectiveInfinitive() + "</h4>" : "";
             HTML += perfectiveLine;
