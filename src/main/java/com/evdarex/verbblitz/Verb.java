@@ -602,14 +602,15 @@ public class Verb {
         ArrayList<String> pastPerfectiveSentencesEn = new ArrayList<String>();
 
         String[] presentSTense = getPresentTense();
+        ArrayList<String> presentEn = English.createEnglishPresentTense(englishInfinitive, pronounsEnglish);
         //add present tense stuff
         for (int i = 0; i < presentSTense.length; i++) {
             // A form of "-" (any case) is skipped, and so is its English counterpart, in every
             // tense.
             if (!presentSTense[i].equalsIgnoreCase("-")) {
                 presentSentences.add(pronouns[i] + " " + presentSTense[i]);
+                presentSentencesEn.add(presentEn.get(i));
             }
-            presentSentencesEn = English.createEnglishPresentTense(englishInfinitive, pronounsEnglish);
         }
         String[] pastTense = getPastTense();
         if (pastTense != null) {

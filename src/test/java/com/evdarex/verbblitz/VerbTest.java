@@ -79,6 +79,22 @@ public class VerbTest {
     }
 
     @Test
+    public void aDashOrAGapInTheStoredFormsKeepsBothLanguagesInStep() {
+        Verb read = verbs.get("czytać");
+        read.present = new String[]{"czytam", "-", "czyta", "czytamy", "czytacie", "czytają"};
+        read.pastPerfective = new String[]{"przeczytałem / przeczytałam", null};
+        read.includePastPerf = true;
+        ArrayList<String> polish = read.createAllPossibleSentences(false);
+        ArrayList<String> english = read.createAllPossibleSentences(true);
+        assertEquals(11, polish.size());
+        assertEquals(polish.size(), english.size());
+        assertEquals("on/ona/ono czyta", polish.get(1));
+        assertEquals("he/she/it reads", english.get(1));
+        assertEquals("ty przeczytałeś / przeczytałaś", polish.get(6));
+        assertEquals("you (sng.) read (perf.)", english.get(6));
+    }
+
+    @Test
     public void dumpWritesTheTagsOfTheDataFile() {
         String dump = verbs.get("uczyć_się").test();
         assertTrue(dump.contains("<english_simple_past>learned</english_simple_past>"));
