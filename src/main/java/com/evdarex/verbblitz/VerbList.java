@@ -28,7 +28,7 @@ public class VerbList extends Activity {
     VerbAdapter verbAdapter;
     ListView listView;
     Button buttonSortEnglish;
-    Button buttonSortGerman;
+    Button buttonSortPolish;
     EditText searchTerms;
     ArrayList<Verb> displayVerbs;
 
@@ -80,8 +80,8 @@ public class VerbList extends Activity {
         });
 
 
-        buttonSortGerman = (Button) findViewById(R.id.buttonSortPolish);
-        buttonSortGerman.setOnClickListener(new Button.OnClickListener() {
+        buttonSortPolish = (Button) findViewById(R.id.buttonSortPolish);
+        buttonSortPolish.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 sortEnglish = false;
                 search("");
