@@ -24,8 +24,8 @@ public class VerbAdapter extends ArrayAdapter<Verb> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = super.getView(position, convertView, parent);
         Verb v = getItem(position);
-        TextView header = (TextView) row.findViewById(android.R.id.text1);
-        TextView other = (TextView) row.findViewById(android.R.id.text2);
+        TextView header = row.findViewById(android.R.id.text1);
+        TextView other = row.findViewById(android.R.id.text2);
         header.setText(headerIsEnglish ? v.getEnglishInfinitive() : v.getInfinitive());
         other.setText(headerIsEnglish ? v.getInfinitive() : v.getEnglishInfinitive());
         row.setBackgroundColor(v.isLearnt ? getContext().getColor(R.color.learnt) : Color.TRANSPARENT);

@@ -40,7 +40,7 @@ public class VerbList extends Activity {
         setContentView(R.layout.activity_verb_list);
         Toast.makeText(getApplicationContext(), "Long press an item to mark it as learnt."
                 , Toast.LENGTH_SHORT).show();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -70,7 +70,7 @@ public class VerbList extends Activity {
             }
         });
 
-        buttonSortEnglish = (Button) findViewById(R.id.buttonSortEnglish);
+        buttonSortEnglish = findViewById(R.id.buttonSortEnglish);
         buttonSortEnglish.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 sortEnglish = true;
@@ -80,7 +80,7 @@ public class VerbList extends Activity {
         });
 
 
-        buttonSortPolish = (Button) findViewById(R.id.buttonSortPolish);
+        buttonSortPolish = findViewById(R.id.buttonSortPolish);
         buttonSortPolish.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 sortEnglish = false;
@@ -88,7 +88,7 @@ public class VerbList extends Activity {
             }
         });
 
-        searchTerms = (EditText) findViewById(R.id.searchTerms);
+        searchTerms = findViewById(R.id.searchTerms);
         searchTerms.setText("");
         searchTerms.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {

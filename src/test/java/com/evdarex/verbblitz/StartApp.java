@@ -36,7 +36,7 @@ public class StartApp {
         Activity activity = launch();
         System.out.println(activity.getPackageManager()
                 .getApplicationLabel(activity.getApplicationInfo()) + ": " + activity.getLocalClassName());
-        ListView list = (ListView) activity.findViewById(R.id.listView);
+        ListView list = activity.findViewById(R.id.listView);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             android.view.View row = adapter.getView(i, null, list);

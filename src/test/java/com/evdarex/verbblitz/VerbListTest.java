@@ -35,7 +35,7 @@ public class VerbListTest {
     @Before
     public void open() throws Exception {
         list = (VerbList) StartApp.launch();
-        listView = (ListView) list.findViewById(R.id.listView);
+        listView = list.findViewById(R.id.listView);
     }
 
     private View row(int i) {
@@ -74,7 +74,7 @@ public class VerbListTest {
 
     @Test
     public void searchFiltersByEitherInfinitiveOrKeyAndKeepsTheListForAnUnfinishedPattern() {
-        EditText search = (EditText) list.findViewById(R.id.searchTerms);
+        EditText search = list.findViewById(R.id.searchTerms);
         search.setText("^(czy|look)|_s");
         List<String> found = Arrays.asList("czytać", "szukać", "uczyć się");
         assertEquals(found, rows(android.R.id.text1));

@@ -27,7 +27,7 @@ public class VerbTableTest {
     @Test
     public void verbOpenedFromTheListShowsItsTableAndSpeaksATappedForm() throws Exception {
         VerbList list = (VerbList) StartApp.launch();
-        ListView listView = (ListView) list.findViewById(R.id.listView);
+        ListView listView = list.findViewById(R.id.listView);
         // być is the first row, sorted by Polish
         shadowOf(listView).performItemClick(0);
         Intent tap = shadowOf(list).getNextStartedActivity();
