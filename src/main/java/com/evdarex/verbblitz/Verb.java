@@ -289,7 +289,6 @@ public class Verb {
 
     public String[] getPastTense() {
         String[] f = {"", "", "", "", "", ""};
-        Boolean perfective = false;
         for (int i = 0; i < 6; i++) {
             Boolean specialSet = false;
             if (past != null) {
@@ -301,7 +300,7 @@ public class Verb {
                 }
             }
             if (!specialSet) {
-                f[i] = formPast(i, perfective);
+                f[i] = formPast(i, false);
             }
             if (isReflexive) {
                 f[i] += " " + reflexivePronoun;
@@ -492,11 +491,10 @@ public class Verb {
                 String imperfective = (englishInfinitive.equalsIgnoreCase("be")) ? "" : gerund;
                 String gloss = "was " + imperfective + ", used to " + getEnglishInfinitive();
                 HTML += "<h4 class=\"gloss\">" + gloss + "</h4>";
-                String[] pact = getPastTense();
                 HTML += "<table>";
-                for (int i = 0; i < pact.length; i++) {
-                    String link = "http://www.play.com/" + pronouns[i] + " " + pact[i];
-                    HTML += "<tr class=\"person" + (i + 1) + "\"><td class=\"pronoun\">" + pronouns[i] + "</td><td class=\"verb\"><a href=\"" + link + "\">" + pact[i] + "</a></td></tr>";
+                for (int i = 0; i < pst.length; i++) {
+                    String link = "http://www.play.com/" + pronouns[i] + " " + pst[i];
+                    HTML += "<tr class=\"person" + (i + 1) + "\"><td class=\"pronoun\">" + pronouns[i] + "</td><td class=\"verb\"><a href=\"" + link + "\">" + pst[i] + "</a></td></tr>";
                 }
                 HTML += "</table>";
             }
@@ -507,11 +505,10 @@ public class Verb {
                 String imperfective = (englishInfinitive.equalsIgnoreCase("be")) ? "" : gerund;
                 String gloss = "will be " + imperfective;
                 HTML += "<h4 class=\"gloss\">" + gloss + "</h4>";
-                String[] futact = getFutureTense();
                 HTML += "<table>";
-                for (int i = 0; i < futact.length; i++) {
-                    String link = "http://www.play.com/" + pronouns[i] + " " + futact[i];
-                    HTML += "<tr class=\"person" + (i + 1) + "\"><td class=\"pronoun\">" + pronouns[i] + "</td><td class=\"verb\"><a href=\"" + link + "\">" + futact[i] + "</a></td></tr>";
+                for (int i = 0; i < fut.length; i++) {
+                    String link = "http://www.play.com/" + pronouns[i] + " " + fut[i];
+                    HTML += "<tr class=\"person" + (i + 1) + "\"><td class=\"pronoun\">" + pronouns[i] + "</td><td class=\"verb\"><a href=\"" + link + "\">" + fut[i] + "</a></td></tr>";
                 }
                 HTML += "</table>";
             }
@@ -520,11 +517,10 @@ public class Verb {
                 HTML += "<h3>Past Tense (Perfective)</h3>";
                 String gloss = getEnglishSimplePast();
                 HTML += "<h4 class=\"gloss\">" + gloss + "</h4>";
-                String[] pastPerfectiveTense = getPastPerfectiveTense();
                 HTML += "<table>";
-                for (int i = 0; i < pastPerfectiveTense.length; i++) {
-                    String link = "http://www.play.com/" + pronouns[i] + " " + pastPerfectiveTense[i];
-                    HTML += "<tr class=\"person" + (i + 1) + "\"><td class=\"pronoun\">" + pronouns[i] + "</td><td class=\"verb\"><a href=\"" + link + "\">" + pastPerfectiveTense[i] + "</a></td></tr>";
+                for (int i = 0; i < pastPerf.length; i++) {
+                    String link = "http://www.play.com/" + pronouns[i] + " " + pastPerf[i];
+                    HTML += "<tr class=\"person" + (i + 1) + "\"><td class=\"pronoun\">" + pronouns[i] + "</td><td class=\"verb\"><a href=\"" + link + "\">" + pastPerf[i] + "</a></td></tr>";
                 }
                 HTML += "</table>";
             }
@@ -534,11 +530,10 @@ public class Verb {
                 HTML += "<h3>Future Tense (Perfective)</h3>";
                 String gloss = "will " + getEnglishInfinitive();
                 HTML += "<h4 class=\"gloss\">" + gloss + "</h4>";
-                String[] futpt = getFuturePerfectiveTense();
                 HTML += "<table>";
-                for (int i = 0; i < futpt.length; i++) {
-                    String link = "http://www.play.com/" + pronouns[i] + " " + futpt[i];
-                    HTML += "<tr class=\"person" + (i + 1) + "\"><td class=\"pronoun\">" + pronouns[i] + "</td><td class=\"verb\"><a href=\"" + link + "\">" + futpt[i] + "</a></td></tr>";
+                for (int i = 0; i < futPerf.length; i++) {
+                    String link = "http://www.play.com/" + pronouns[i] + " " + futPerf[i];
+                    HTML += "<tr class=\"person" + (i + 1) + "\"><td class=\"pronoun\">" + pronouns[i] + "</td><td class=\"verb\"><a href=\"" + link + "\">" + futPerf[i] + "</a></td></tr>";
                 }
                 HTML += "</table>";
             }
@@ -546,16 +541,13 @@ public class Verb {
             String[] cond = getConditionalMood(false);
             if (cond != null) {
                 HTML += "<h3>Conditional Mood (Imperfective)</h3>";
-                String gerund = English.createEnglishGerund(englishInfinitive);
-                String imperfective = (englishInfinitive.equalsIgnoreCase("be")) ? "" : gerund;
                 String gloss = "would " + getEnglishInfinitive();
                 HTML += "<h4 class=\"gloss\">" + gloss + "</h4>";
 
-                String[] condact = getConditionalMood(false);
                 HTML += "<table>";
-                for (int i = 0; i < condact.length; i++) {
-                    String link = "http://www.play.com/" + pronouns[i] + " " + condact[i];
-                    HTML += "<tr class=\"person" + (i + 1) + "\"><td class=\"pronoun\">" + pronouns[i] + "</td><td class=\"verb\"><a href=\"" + link + "\">" + condact[i] + "</a></td></tr>";
+                for (int i = 0; i < cond.length; i++) {
+                    String link = "http://www.play.com/" + pronouns[i] + " " + cond[i];
+                    HTML += "<tr class=\"person" + (i + 1) + "\"><td class=\"pronoun\">" + pronouns[i] + "</td><td class=\"verb\"><a href=\"" + link + "\">" + cond[i] + "</a></td></tr>";
                 }
                 HTML += "</table>";
             }
@@ -563,16 +555,13 @@ public class Verb {
             String[] condp = getConditionalMood(true);
             if (condp != null) {
                 HTML += "<h3>Conditional Mood (Perfective)</h3>";
-                String gerund = English.createEnglishGerund(englishInfinitive);
-                String imperfective = (englishInfinitive.equalsIgnoreCase("be")) ? "" : gerund;
                 String gloss = "would " + getEnglishInfinitive();
                 HTML += "<h4 class=\"gloss\">" + gloss + "</h4>";
 
-                String[] condpact = getConditionalMood(true);
                 HTML += "<table>";
-                for (int i = 0; i < condpact.length; i++) {
-                    String link = "http://www.play.com/" + pronouns[i] + " " + condpact[i];
-                    HTML += "<tr class=\"person" + (i + 1) + "\"><td class=\"pronoun\">" + pronouns[i] + "</td><td class=\"verb\"><a href=\"" + link + "\">" + condpact[i] + "</a></td></tr>";
+                for (int i = 0; i < condp.length; i++) {
+                    String link = "http://www.play.com/" + pronouns[i] + " " + condp[i];
+                    HTML += "<tr class=\"person" + (i + 1) + "\"><td class=\"pronoun\">" + pronouns[i] + "</td><td class=\"verb\"><a href=\"" + link + "\">" + condp[i] + "</a></td></tr>";
                 }
                 HTML += "</table>";
             }
